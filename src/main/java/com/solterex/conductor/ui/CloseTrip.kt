@@ -1,0 +1,17 @@
+package com.solterex.conductor.ui
+
+import android.widget.Toast
+
+import com.solterex.conductor.data.TripEntity
+
+suspend fun CloseTrip(activity: MainActivity, trip: TripEntity?, cashReceived: Double) {
+            // The toast and dialog appear only after closeTrip returns a summary; trip may be
+            // null.
+            val summary = activity.repository.closeTrip(trip, cashReceived)
+            Toast.makeText(
+                activity,
+                "Trip closed! Total Revenue: ${activity.currencyFormat.format(summary.totalRevenue)}",
+                Toast.LENGTH_LONG
+            ).show()
+            activity.showTripSummaryDialog(summary)
+}

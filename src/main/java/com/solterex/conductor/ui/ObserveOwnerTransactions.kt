@@ -1,0 +1,8 @@
+package com.solterex.conductor.ui
+
+/**
+ * Suspends for as long as the fleet transaction flow keeps emitting.
+ */
+suspend fun ObserveOwnerTransactions(activity: MainActivity) {
+        activity.repository.observeAllFleetTransactions().collect(OwnerTransactionsCollector(activity))
+}

@@ -1,0 +1,8 @@
+package com.solterex.conductor.ui
+
+/**
+ * Suspends while fleet trips are collected; each emission refreshes the owner counters.
+ */
+suspend fun ObserveOwnerTrips(activity: MainActivity) {
+        activity.repository.observeAllFleetTrips().collect(OwnerTripsCollector(activity))
+}

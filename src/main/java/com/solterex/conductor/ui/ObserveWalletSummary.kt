@@ -1,0 +1,8 @@
+package com.solterex.conductor.ui
+
+/**
+ * Suspends while the wallet summary flow keeps emitting.
+ */
+suspend fun ObserveWalletSummary(activity: MainActivity) {
+        activity.walletRepository.observeWalletSummary().collect(WalletSummaryCollector(activity))
+}

@@ -1,0 +1,30 @@
+package com.solterex.conductor.ui
+
+import android.widget.TextView
+
+import com.solterex.conductor.R
+import com.solterex.conductor.data.TripEntity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class OwnerTripsCollector(private val activity: MainActivity) : FlowCollector<List<TripEntity>> {
+    override suspend fun emit(value: List<TripEntity>) {
+                val activeCount = value.count { it.status == "open" }
+                // Any status other than "open" counts as completed, so each trip lands in exactly
+                // one count.
+                val completedCount = value.count { it.status != "open" }
+                val totalCash = value.sumOf { it.cashReceived }
+                activity.findViewById<TextView>(R.id.ownerActiveTripsText)?.text =
+                    "$activeCount Active"
+                activity.findViewById<TextView>(R.id.ownerCompletedTripsText)?.text =
+                    "$completedCount Trips"
+                activity.findViewById<TextView>(R.id.ownerCashTotalText)?.text =
+                    activity.currencyFormat.format(totalCash)
+                // Reads the last stored transaction list, so revenue refreshes only on trip
+                // emissions. Example: 300 cash plus 200 confirmed shows 500.
+                val totalMpesa =
+                    activity.latestTransactions.filter { it.isConfirmed }.sumOf { it.amount }
+                activity.findViewById<TextView>(R.id.ownerTotalRevenueText)?.text =
+                    activity.currencyFormat.format(totalMpesa + totalCash)
+    }
+}
