@@ -92,7 +92,7 @@ class TripRepository(
             mpesaCode = parsed.mpesaCode,
             amount = parsed.amount,
             senderName = parsed.senderName.replace(Regex("\\s+"), " ").trim(),
-            timestamp = System.currentTimeMillis(),
+            receivedAt = System.currentTimeMillis(),
         )
         transactionDao.insert(entity)
     }
@@ -113,8 +113,8 @@ class TripRepository(
         // synced is cleared so the confirmation and conductor id get uploaded.
         transactionDao.update(
             transaction.copy(
-                confirmedAt = System.currentTimeMillis(),
-                conductorId = LocalIdentity.CONDUCTOR_ID,
+                matchedAt = System.currentTimeMillis(),
+                matchedByConductorId = LocalIdentity.CONDUCTOR_ID,
                 synced = false,
             ),
         )

@@ -24,7 +24,7 @@ class WalletRepository(
     fun observeWalletSummary(): Flow<WalletSummary> =
         observeBalance().map { balance ->
             WalletSummary(
-                availableCredit = balance,
+                balance = balance,
                 currency = "KES",
                 costPerVerification = LocalIdentity.COST_PER_VERIFICATION,
                 lowBalanceThreshold = 200.0
@@ -91,7 +91,7 @@ class WalletRepository(
                 state = StkPushState.PROMPT_SENT,
                 amount = amount,
                 phoneNumber = phoneNumber,
-                customerMessage = initResponse.customerMessage
+                message = initResponse.customerMessage
             )
         )
 
@@ -100,7 +100,7 @@ class WalletRepository(
             checkoutRequestId = checkoutRequestId,
             amount = amount,
             phoneNumber = phoneNumber,
-            forceSimulation = true
+            simulateSuccess = true
         )
 
         return if (finalStatus.state == StkPushState.COMPLETED) {
@@ -108,7 +108,7 @@ class WalletRepository(
             val receipt = finalStatus.mpesaReceiptNumber ?: StkPushService.generateMockReceipt()
             val completedTx = pendingTx.copy(
                 status = "COMPLETED",
-                reference = receipt,
+                mpesaReceipt = receipt,
                 description = "M-Pesa Top-up ($receipt)"
             )
             walletDao.update(completedTx)
@@ -134,9 +134,10 @@ class WalletRepository(
         walletDao.insert(
             WalletTransactionEntity(
                 vehicleId = LocalIdentity.VEHICLE_ID,
-                amount = amount,
+                // A fee is a debit, so it lowers the SUM(amount) balance.
+                amount = -amount,
                 type = "DEDUCTION",
-                reference = reference,
+                mpesaReceipt = reference,
                 timestamp = System.currentTimeMillis(),
                 status = "COMPLETED",
                 description = if (reference.isNotBlank())

@@ -1,12 +1,15 @@
 package com.solterex.conductor.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.UUID
 
 /**
  * Each instance gets a fresh random id and the current time unless both are passed in.
  */
+@Entity(tableName = "wallet_transactions")
 data class WalletTransactionEntity(
-    val id: String = UUID.randomUUID().toString(),
+    @PrimaryKey val id: String = UUID.randomUUID().toString(),
     val vehicleId: String,
     val amount: Double,
     val type: String = "TOPUP",

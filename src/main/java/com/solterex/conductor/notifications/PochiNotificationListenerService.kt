@@ -34,7 +34,7 @@ class PochiNotificationListenerService : NotificationListenerService() {
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         // Devices that are not the listener ignore every notification.
-        if (!LocalIdentity.isListenerDevice()) return
+        if (!LocalIdentity.isListenerDevice) return
 
         val packageName = sbn.packageName ?: return
         Log.d(TAG, "Notification posted from package: $packageName")

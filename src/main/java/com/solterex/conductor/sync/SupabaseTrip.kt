@@ -21,4 +21,8 @@ data class SupabaseTrip(
     @SerialName("opened_at")    val openedAt: Long,
     @SerialName("closed_at")    val closedAt: Long? = null,
     val status: String = "open",
+    val route: String = "",
+    @SerialName("fare_per_passenger") val farePerPassenger: Double = 0.0,
+    val capacity: Int = 0,
+    @SerialName("cash_received") val cashReceived: Double = 0.0,
 )

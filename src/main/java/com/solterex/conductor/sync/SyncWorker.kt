@@ -92,7 +92,7 @@ class SyncWorker(
                             receivedAt = tx.receivedAt,
                             matchedByConductorId = tx.matchedByConductorId,
                             matchedAt = tx.matchedAt,
-                            isSynced = true
+                            synced = true
                         )
                     })
                     Log.d(TAG, "Fetched ${txResults.size} transaction(s) from Supabase.")
@@ -115,7 +115,11 @@ class SyncWorker(
                             openedAt = t.openedAt,
                             closedAt = t.closedAt,
                             status = t.status,
-                            isSynced = true
+                            route = t.route,
+                            farePerPassenger = t.farePerPassenger,
+                            capacity = t.capacity,
+                            cashReceived = t.cashReceived,
+                            synced = true
                         )
                     })
                     Log.d(TAG, "Fetched ${tripResults.size} trip(s) from Supabase.")
@@ -145,7 +149,11 @@ class SyncWorker(
                                 name = trip.name,
                                 openedAt = trip.openedAt,
                                 closedAt = trip.closedAt,
-                                status = trip.status
+                                status = trip.status,
+                                route = trip.route,
+                                farePerPassenger = trip.farePerPassenger,
+                                capacity = trip.capacity,
+                                cashReceived = trip.cashReceived
                             )
                         )
                     )
@@ -182,7 +190,6 @@ class SyncWorker(
                                 mpesaCode = tx.mpesaCode,
                                 amount = tx.amount,
                                 senderName = tx.senderName,
-                                rawSms = "", // Raw SMS body is not uploaded
                                 receivedAt = tx.receivedAt,
                                 matchedByConductorId = tx.matchedByConductorId,
                                 matchedAt = tx.matchedAt

@@ -5,9 +5,9 @@ import android.widget.Toast
 import com.solterex.conductor.data.TripEntity
 
 suspend fun CloseTrip(activity: MainActivity, trip: TripEntity?, cashReceived: Double) {
-            // The toast and dialog appear only after closeTrip returns a summary; trip may be
-            // null.
-            val summary = activity.repository.closeTrip(trip, cashReceived)
+            // The toast and dialog appear only after closeTrip returns a summary; with no trip
+            // nothing is closed.
+            val summary = activity.repository.closeTrip(trip ?: return, cashReceived)
             Toast.makeText(
                 activity,
                 "Trip closed! Total Revenue: ${activity.currencyFormat.format(summary.totalRevenue)}",

@@ -406,7 +406,7 @@ class LoginActivity : AppCompatActivity() {
         // A false result means no session could be restored. The user stays on this screen.
         val success = LocalIdentity.restoreSavedSession(this)
         if (success) {
-            Toast.makeText(this, "Biometric authentication verified! Welcome ${LocalIdentity.getConductorName()} (${LocalIdentity.getVehicleReg()})", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Biometric authentication verified! Welcome ${LocalIdentity.conductorName} (${LocalIdentity.vehicleReg})", Toast.LENGTH_SHORT).show()
             navigateToMain()
         } else {
             Toast.makeText(this, "No saved profile on this device. Please sign in or register first.", Toast.LENGTH_LONG).show()
@@ -469,7 +469,7 @@ class LoginActivity : AppCompatActivity() {
         if (localPassOk) {
             // SUCCESS OFFLINE
             LocalIdentity.restoreSavedSession(this)
-            Toast.makeText(this, "Signed in as ${LocalIdentity.getConductorName()} (${LocalIdentity.getVehicleReg()})", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Signed in as ${LocalIdentity.conductorName} (${LocalIdentity.vehicleReg})", Toast.LENGTH_SHORT).show()
             navigateToMain()
         } else {
             inputPinLogin.error = "Incorrect passcode"
@@ -495,7 +495,7 @@ class LoginActivity : AppCompatActivity() {
 
         // lifecycleScope cancels this coroutine when the activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            authenticateOnlineRequest(phone, pin, androidId, macAddress, deviceModel, appVersion, this@LoginActivity, originalText)
+            authenticateOnline(phone, pin, androidId, macAddress, deviceModel, appVersion, originalText)
         }
     }
 
@@ -567,7 +567,7 @@ class LoginActivity : AppCompatActivity() {
         val appVersion = LocalIdentity.getAppVersion(this)
 
         lifecycleScope.launch(Dispatchers.IO) {
-            handleRegisterRequest(phone, name, this@LoginActivity, vehicleReg, saccoName, pin, deviceMode, androidId, macAddress, deviceModel, appVersion, originalText)
+            sendRegistration(phone, name, vehicleReg, saccoName, pin, deviceMode, androidId, macAddress, deviceModel, appVersion, originalText)
         }
     }
 

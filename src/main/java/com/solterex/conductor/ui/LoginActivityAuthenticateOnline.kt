@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Contacts the backend to validate the login, then updates the UI with the result.
  */
-private suspend fun LoginActivity.authenticateOnline(
+internal suspend fun LoginActivity.authenticateOnline(
     phone: String,
     pin: String,
     deviceId: String,
@@ -23,7 +23,7 @@ private suspend fun LoginActivity.authenticateOnline(
     appVersion: String,
     originalText: String
 ) {
-    val baseUrl = "https://fleet-backend.example".trimEnd('/')
+    val baseUrl = (System.getProperty("solterex.backend") ?: "https://fleet-backend.example").trimEnd('/')
     var authSuccess = false
     var responseJson: JSONObject? = null
     var errorMessage = "Authentication failed: Account not found. Anyone with an unvalidated app without registration cannot log in."
@@ -108,16 +108,16 @@ private suspend fun LoginActivity.authenticateOnline(
             LocalIdentity.saveSession(
                 context = this@authenticateOnline,
                 vehicleId = vId,
-                regNumber = vReg,
+                vehicleReg = vReg,
                 conductorId = condId,
                 conductorName = condName,
-                ownerPhone = phone,
-                saccoName = accName,
-                role = condRole,
+                phoneNumber = phone,
+                accountName = accName,
+                userRole = condRole,
                 deviceRole = "both",
                 pairingCode = vPairingCode,
-                savedPasscode = pin,
-                pricePerMessage = priceMsg
+                passcode = pin,
+                costPerVerification = priceMsg
             )
 
             Toast.makeText(this@authenticateOnline, "Validated & signed in as $condName ($vReg)", Toast.LENGTH_SHORT).show()

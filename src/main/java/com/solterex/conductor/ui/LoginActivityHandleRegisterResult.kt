@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Applies the result of the backend registration on the main thread.
  */
-private fun LoginActivity.applyRegisterResult(
+internal fun LoginActivity.applyRegisterResult(
     originalBtnText: String,
     regSuccess: Boolean,
     responseJson: JSONObject?,
@@ -42,15 +42,15 @@ private fun LoginActivity.applyRegisterResult(
         LocalIdentity.saveSession(
             context = this,
             vehicleId = vId,
-            regNumber = vReg,
+            vehicleReg = vReg,
             conductorId = condId,
             conductorName = condName,
-            ownerPhone = phone,
-            saccoName = accName,
-            role = selectedRole,
+            phoneNumber = phone,
+            accountName = accName,
+            userRole = selectedRole,
             deviceRole = deviceRole,
-            savedPasscode = pin,
-            pricePerMessage = priceMsg
+            passcode = pin,
+            costPerVerification = priceMsg
         )
 
         // Any role other than "owner" is shown as staff.

@@ -6,7 +6,7 @@ import com.solterex.conductor.data.SmsTransactionEntity
  * Adapts MainActivity.onConfirmTransaction to the plain function type that TransactionAdapter
  * takes as its confirm callback.
  */
-private class MainActivityConfirmTransaction(
+internal class MainActivityConfirmTransaction(
     private val receiver: MainActivity
 ) : (SmsTransactionEntity) -> Unit {
     override fun invoke(transaction: SmsTransactionEntity) {

@@ -3,7 +3,7 @@ package com.solterex.conductor.ui
 import com.solterex.conductor.data.SmsTransactionEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MainActivityDayTotalsCollector(
+internal class MainActivityDayTotalsCollector(
     private val activity: MainActivity
 ) : FlowCollector<List<SmsTransactionEntity>> {
     /**

@@ -14,7 +14,7 @@ class OpenTripCollector(private val activity: MainActivity) : FlowCollector<Trip
                 activity.updateTripControlsUi(value)
                 // Owners skip per-trip transaction observation; their screen collects all fleet
                 // transactions instead.
-                if (!LocalIdentity.isOwner()) {
+                if (!LocalIdentity.isOwner) {
                     activity.observeTransactions(value)
                 }
     }

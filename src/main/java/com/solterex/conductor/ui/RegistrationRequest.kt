@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
- * Network I/O runs on the caller's dispatcher; only showRegisterResult is moved to Main.
+ * Network I/O runs on the caller's dispatcher; only applyRegisterResult is moved to Main.
  */
 internal suspend fun LoginActivity.sendRegistration(
     phone: String,
@@ -28,7 +28,7 @@ internal suspend fun LoginActivity.sendRegistration(
     var responseJson: JSONObject? = null
 
     try {
-        val url = URL("https://conductor-api.example".trimEnd('/') + "/api/auth/conductor-register")
+        val url = URL((System.getProperty("solterex.backend") ?: "https://conductor-api.example").trimEnd('/') + "/api/auth/conductor-register")
         val conn = url.openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.setRequestProperty("Content-Type", "application/json")
@@ -81,7 +81,7 @@ internal suspend fun LoginActivity.sendRegistration(
 
     // Return to UI thread
     withContext(Dispatchers.Main) {
-        showRegisterResult(
+        applyRegisterResult(
             originalBtnText, success, responseJson, name, vehicleReg, saccoName, phone, deviceRole, pin, responseMsg
         )
     }

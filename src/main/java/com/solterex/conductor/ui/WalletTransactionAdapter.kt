@@ -51,7 +51,7 @@ class WalletTransactionAdapter : ListAdapter<WalletTransactionEntity, WalletTran
                 walletAmount.text = "+ ${currencyFormat.format(item.amount)}"
                 walletAmount.setTextColor(itemView.context.getColor(R.color.confirmed_green))
             } else {
-                walletAmount.text = "- ${currencyFormat.format(item.amount)}"
+                walletAmount.text = "- ${currencyFormat.format(kotlin.math.abs(item.amount))}"
                 walletAmount.setTextColor(itemView.context.getColor(R.color.text_secondary))
             }
 

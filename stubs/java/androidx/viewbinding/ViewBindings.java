@@ -1,0 +1,33 @@
+// Stand-in for androidx.viewbinding.ViewBindings, which no registry here serves: the lookup that
+// the generated bindings in databinding/ call.
+package androidx.viewbinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+
+public final class ViewBindings {
+  private ViewBindings() {}
+
+  /**
+   * Finds the first descendant of rootView with the given id, depth first; rootView itself is not
+   * a candidate.
+   */
+  @Nullable
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
+    if (!(rootView instanceof ViewGroup)) {
+      return null;
+    }
+    ViewGroup group = (ViewGroup) rootView;
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View found = group.getChildAt(i).findViewById(id);
+      if (found != null) {
+        return (T) found;
+      }
+    }
+    return null;
+  }
+}
