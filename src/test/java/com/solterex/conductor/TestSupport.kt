@@ -56,8 +56,9 @@ class StandIn {
     val url = "http://127.0.0.1:$port"
 
     init {
-        waitUntil { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
+        // Set before anything idles the main looper, where the app's first sync starts.
         System.setProperty("solterex.backend", url)
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) Thread.sleep(20)
     }
 
     fun get(path: String): String = (URL(url + path).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
