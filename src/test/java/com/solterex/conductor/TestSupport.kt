@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.work.impl.WorkManagerImpl
 import com.solterex.conductor.data.LocalIdentity
 import java.io.File
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.Socket
@@ -15,11 +16,14 @@ import org.robolectric.Shadows.shadowOf
 
 val app: SolteRexApp get() = RuntimeEnvironment.getApplication() as SolteRexApp
 
-/** Idles the main looper until [done] holds, as the app's coroutines and WorkManager need. */
+/**
+ * Runs the main looper, its clock keeping pace, until [done] holds, as the app's coroutines and
+ * WorkManager need.
+ */
 fun waitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMillis
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         if (System.currentTimeMillis() > deadline) fail("condition not met in $timeoutMillis ms")
         Thread.sleep(20)
