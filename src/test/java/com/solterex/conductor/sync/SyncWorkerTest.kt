@@ -40,15 +40,15 @@ class SyncWorkerTest {
         resetWorkManager()
     }
 
-    /** Runs a sync as the sync buttons do and waits until it succeeded or asked to be retried. */
-    private fun syncNow(): WorkInfo {
+    /** Runs a sync as the sync buttons do; gives the states once every such run succeeded or asked to retry. */
+    private fun syncNow(): Set<WorkInfo.State> {
         SyncWorkerScheduler.syncNow(app)
-        lateinit var info: WorkInfo
+        lateinit var runs: List<WorkInfo>
         waitUntil {
-            info = WorkManager.getInstance(app).getWorkInfosByTag("veri_pochi_sync_now").get().last()
-            info.state.isFinished || info.state == WorkInfo.State.ENQUEUED && info.runAttemptCount > 0
+            runs = WorkManager.getInstance(app).getWorkInfosByTag("veri_pochi_sync_now").get()
+            runs.all { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
         }
-        return info
+        return runs.map { it.state }.toSet()
     }
 
     private fun rows(table: String) = JSONArray(standIn.get("/rest/v1/$table?select=*")).let { array ->
@@ -66,7 +66,7 @@ class SyncWorkerTest {
     fun uploadsTheTripAndItsPaymentsAndMarksThemSynced() = runBlocking {
         signIn(vehicleId = "veh-a")
         val trip = openTripWithTwoPayments()
-        assertEquals(WorkInfo.State.SUCCEEDED, syncNow().state)
+        assertEquals(setOf(WorkInfo.State.SUCCEEDED), syncNow())
 
         val uploaded = rows("trips").single()
         assertEquals(listOf(trip.id, "veh-a", "Thika", 14), listOf(uploaded["id"], uploaded["vehicle_id"], uploaded["route"], uploaded["capacity"]))
@@ -90,12 +90,12 @@ class SyncWorkerTest {
             """[{"id":"tx-b","vehicle_id":"veh-b","mpesa_code":"SBB0000001","amount":120.0,"received_at":1,"matched_at":2}]"""
         )
         signIn(vehicleId = "veh-c")
-        assertEquals(WorkInfo.State.SUCCEEDED, syncNow().state)
+        assertEquals(setOf(WorkInfo.State.SUCCEEDED), syncNow())
         assertTrue(repository.observeAllFleetTrips().first().isEmpty())
         assertTrue(repository.observeAllFleetTransactions().first().isEmpty())
 
         signIn(vehicleId = "veh-a", role = LocalIdentity.ROLE_OWNER)
-        assertEquals(WorkInfo.State.SUCCEEDED, syncNow().state)
+        assertEquals(setOf(WorkInfo.State.SUCCEEDED), syncNow())
         assertEquals(700.0, repository.observeAllFleetTrips().first().single().cashReceived, 0.0)
         assertTrue(repository.observeAllFleetTransactions().first().single().isConfirmed)
 
@@ -109,7 +109,7 @@ class SyncWorkerTest {
         standIn.stop()
         signIn(vehicleId = "veh-a")
         openTripWithTwoPayments()
-        assertEquals(WorkInfo.State.ENQUEUED, syncNow().state)
+        assertEquals(setOf(WorkInfo.State.ENQUEUED), syncNow())
         assertEquals(1, repository.getUnsyncedTrips().size)
         assertEquals(2, repository.getUnsyncedTransactions().size)
         standIn = StandIn()
