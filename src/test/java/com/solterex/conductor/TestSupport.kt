@@ -75,6 +75,7 @@ class StandIn {
         check(connection.responseCode in 200..299)
     }
 
+    /** Safe to call again, as the teardown does after a test that stopped it. */
     fun stop() {
         process.destroy()
         process.waitFor()

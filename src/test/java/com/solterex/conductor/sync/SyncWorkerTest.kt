@@ -112,7 +112,6 @@ class SyncWorkerTest {
         assertEquals(setOf(WorkInfo.State.ENQUEUED), syncNow())
         assertEquals(1, repository.getUnsyncedTrips().size)
         assertEquals(2, repository.getUnsyncedTransactions().size)
-        standIn = StandIn()
     }
 
     @Test

@@ -145,7 +145,6 @@ class LoginActivityTest {
         waitUntil { button.isEnabled }
         assertTrue(activity.error(R.id.inputPhoneLogin)!!.startsWith("Unable to connect to server"))
         assertEquals(activity.getString(R.string.btn_signin), button.text.toString())
-        standIn = StandIn()
     }
 
     @Test
@@ -171,7 +170,6 @@ class LoginActivityTest {
         activity.click(R.id.btnSignIn)
         activity.opensMain()
         assertTrue(LocalIdentity.isLoggedIn(app))
-        standIn = StandIn()
     }
 
     @Test
