@@ -537,9 +537,10 @@ class LoginActivity : AppCompatActivity() {
         }
 
         // Role is checked first, so a conductor always gets "display" whatever radio is checked.
-        // "listener" is the fallback.
+        // An owner's checked mode stands; "listener" is the fallback when none is checked.
         val deviceMode = when {
             selectedRole == "conductor" -> "display"
+            radioModeDisplay.isChecked -> "display"
             radioModeListener.isChecked -> "listener"
             radioModeBoth.isChecked -> "both"
             else -> "listener"

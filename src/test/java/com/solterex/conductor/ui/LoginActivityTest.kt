@@ -72,17 +72,23 @@ class LoginActivityTest {
 
     @Test
     fun registersAnOwnerWithSaccoAndDeviceMode() {
-        val activity = launch()
-        activity.click(R.id.tabRegister)
-        activity.type(R.id.inputRegisterSacco, "City Sacco")
-        activity.click(R.id.radioModeBoth)
-        activity.register("Sam Kamau", "0712345678")
-        activity.opensMain()
-        assertEquals(
-            listOf("owner", "both", "KDA 123A", "veh-kda123a", "City Sacco", "Sam Kamau"),
-            with(LocalIdentity) { listOf(userRole, deviceRole, vehicleReg, vehicleId, accountName, conductorName) }
-        )
+        val modes = listOf(R.id.radioModeBoth to "both", R.id.radioModeListener to "listener", R.id.radioModeDisplay to "display")
+        for ((index, mode) in modes.withIndex()) {
+            LocalIdentity.clearSession(app)
+            val activity = launch()
+            activity.click(R.id.tabRegister)
+            activity.type(R.id.inputRegisterSacco, "City Sacco")
+            activity.click(mode.first)
+            activity.register("Sam Kamau", "071234567$index")
+            activity.opensMain()
+            assertEquals(
+                listOf("owner", mode.second, "KDA 123A", "veh-kda123a", "City Sacco", "Sam Kamau"),
+                with(LocalIdentity) { listOf(userRole, deviceRole, vehicleReg, vehicleId, accountName, conductorName) }
+            )
+        }
         assertTrue(LocalIdentity.verifyPasscode(app, "1234"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.systemBlockerCard).visibility)
     }
 
     @Test
