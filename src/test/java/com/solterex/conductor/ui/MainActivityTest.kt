@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -60,6 +61,14 @@ class MainActivityTest {
 
     private fun MainActivity.navigate(item: Int) {
         findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = item
+    }
+
+    /** The words a user can see under [this]. */
+    private fun View.shownWords(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownWords() }
+        else -> emptyList()
     }
 
     private fun ksh(amount: Double) = NumberFormat.getCurrencyInstance(Locale("en", "KE")).format(amount)
@@ -208,7 +217,10 @@ class MainActivityTest {
     fun walletShowsTheBalanceAndTopsUpBySTK() {
         signIn()
         val main = launch()
+        val tabs = listOf("Home", "Trips", "Wallet", "Settings")
+        assertEquals(tabs, main.findViewById<View>(R.id.bottomNav).shownWords())
         main.navigate(R.id.nav_wallet)
+        assertEquals(tabs, main.findViewById<View>(R.id.bottomNav).shownWords())
         assertTrue(main.visible(R.id.walletView))
         waitUntil { main.text(R.id.walletBalanceText) == ksh(350.0) }
         assertEquals("Active", main.text(R.id.walletStatusBadge))
