@@ -63,16 +63,21 @@ class TripRepository(
         // The trip is saved before this read, and first() takes a single snapshot of the trip's
         // transactions.
         val transactions = transactionDao.observeForTrip(trip.id).first()
+        return summarize(closed, transactions, closedAt)
+    }
+
+    /** The figures of [trip] from its [transactions], as they stand at [endedAt]. */
+    fun summarize(trip: TripEntity, transactions: List<SmsTransactionEntity>, endedAt: Long): TripSummary {
         val confirmed = transactions.filter { it.isConfirmed }
         // Only confirmed amounts enter the M-Pesa total; unconfirmed is the rest, so 10
         // transactions with 7 confirmed gives 3.
         return TripSummary(
-            trip = closed,
+            trip = trip,
             confirmedMpesaTotal = confirmed.sumOf { it.amount },
-            cashReceived = cashReceived,
+            cashReceived = trip.cashReceived,
             confirmedCount = confirmed.size,
             unconfirmedCount = transactions.size - confirmed.size,
-            durationMillis = closedAt - trip.openedAt,
+            durationMillis = endedAt - trip.openedAt,
         )
     }
 
