@@ -59,6 +59,12 @@ class LoginActivityTest {
         click(R.id.btnRegister)
     }
 
+    private fun LoginActivity.signInWith(phone: String, pin: String) {
+        type(R.id.inputPhoneLogin, phone)
+        type(R.id.inputPinLogin, pin)
+        click(R.id.btnSignIn)
+    }
+
     private fun LoginActivity.opensMain() {
         waitUntil { shadowOf(this).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
@@ -73,16 +79,16 @@ class LoginActivityTest {
     @Test
     fun registersAnOwnerWithSaccoAndDeviceMode() {
         val modes = listOf(R.id.radioModeBoth to "both", R.id.radioModeListener to "listener", R.id.radioModeDisplay to "display")
-        for ((index, mode) in modes.withIndex()) {
+        modes.forEachIndexed { index, (radio, role) ->
             LocalIdentity.clearSession(app)
             val activity = launch()
             activity.click(R.id.tabRegister)
             activity.type(R.id.inputRegisterSacco, "City Sacco")
-            activity.click(mode.first)
+            activity.click(radio)
             activity.register("Sam Kamau", "071234567$index")
             activity.opensMain()
             assertEquals(
-                listOf("owner", mode.second, "KDA 123A", "veh-kda123a", "City Sacco", "Sam Kamau"),
+                listOf("owner", role, "KDA 123A", "veh-kda123a", "City Sacco", "Sam Kamau"),
                 with(LocalIdentity) { listOf(userRole, deviceRole, vehicleReg, vehicleId, accountName, conductorName) }
             )
         }
@@ -121,9 +127,7 @@ class LoginActivityTest {
     fun signsInOnlineOnAFreshDevice() {
         registerOnStandIn("0733111222")
         val activity = launch()
-        activity.type(R.id.inputPhoneLogin, "+254 733 111 222")
-        activity.type(R.id.inputPinLogin, "4321")
-        activity.click(R.id.btnSignIn)
+        activity.signInWith("+254 733 111 222", "4321")
         activity.opensMain()
         assertEquals(listOf("Sam Kamau", "KDB 456B", "City Sacco"), with(LocalIdentity) { listOf(conductorName, vehicleReg, accountName) })
     }
@@ -132,9 +136,7 @@ class LoginActivityTest {
     fun wrongPinOnlineShowsTheBackendsMessage() {
         registerOnStandIn("0733111222")
         val activity = launch()
-        activity.type(R.id.inputPhoneLogin, "0733111222")
-        activity.type(R.id.inputPinLogin, "9999")
-        activity.click(R.id.btnSignIn)
+        activity.signInWith("0733111222", "9999")
         waitUntil { activity.error(R.id.inputPhoneLogin) != null }
         assertEquals("Invalid phone number or passcode.", activity.error(R.id.inputPhoneLogin))
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -144,9 +146,7 @@ class LoginActivityTest {
     fun withNoBackendTheButtonIsUsableAgain() {
         standIn.stop()
         val activity = launch()
-        activity.type(R.id.inputPhoneLogin, "0733111222")
-        activity.type(R.id.inputPinLogin, "4321")
-        activity.click(R.id.btnSignIn)
+        activity.signInWith("0733111222", "4321")
         val button = activity.findViewById<TextView>(R.id.btnSignIn)
         waitUntil { button.isEnabled }
         assertTrue(activity.error(R.id.inputPhoneLogin)!!.startsWith("Unable to connect to server"))
@@ -166,9 +166,7 @@ class LoginActivityTest {
         activity.type(R.id.inputPinLogin, "1357")
         activity.click(R.id.btnSignIn)
         assertEquals("Incorrect passcode", activity.error(R.id.inputPinLogin))
-        activity.type(R.id.inputPhoneLogin, "0799999999")
-        activity.type(R.id.inputPinLogin, "2468")
-        activity.click(R.id.btnSignIn)
+        activity.signInWith("0799999999", "2468")
         assertEquals("Phone number does not match registered profile on this device", activity.error(R.id.inputPhoneLogin))
         assertFalse(LocalIdentity.isLoggedIn(app))
 
