@@ -129,10 +129,10 @@ class TripRepository(
 
     suspend fun getUnsyncedTransactions(): List<SmsTransactionEntity> = transactionDao.getUnsynced()
 
-    // Only the vehicle's currently open trip is marked, and only if its id matches.
+    // Only unsynced trips are searched, so a closed trip is marked as well as the open one.
     suspend fun markTripSynced(tripId: String) {
-        val openTrip = tripDao.getOpenTrip(LocalIdentity.VEHICLE_ID)?.takeIf { it.id == tripId } ?: return
-        tripDao.update(openTrip.copy(synced = true))
+        val trip = tripDao.getUnsynced().firstOrNull { it.id == tripId } ?: return
+        tripDao.update(trip.copy(synced = true))
     }
 
     suspend fun markTransactionSynced(transactionId: String) {

@@ -59,7 +59,7 @@ internal suspend fun LoginActivity.authenticateOnline(
         val responseText = stream?.bufferedReader()?.use(BufferedReader::readText) ?: ""
 
         // A blank body leaves responseJson null, so the default "Account not found" message is
-        // kept.
+        // kept, unless the server itself failed (5xx).
         if (responseText.isNotBlank()) {
             // A malformed body throws here and is reported by the catch below as a connection
             // error.
@@ -72,6 +72,8 @@ internal suspend fun LoginActivity.authenticateOnline(
             authSuccess = true
         } else if (responseJson != null && responseJson.has("message")) {
             errorMessage = responseJson.getString("message")
+        } else if (status >= 500) {
+            errorMessage = "Server error ($status). Please try again later."
         }
     } catch (e: Exception) {
         // Any exception lands here, including timeouts after 8 s and JSON parse errors.
@@ -90,18 +92,18 @@ internal suspend fun LoginActivity.authenticateOnline(
             val vehicle = responseJson.optJSONObject("vehicle")
             val account = responseJson.optJSONObject("account")
 
-            // optString returns "" for a missing key, so these fallbacks apply only when the whole
-            // object is absent. Example: phone "+254 712" gives "staff-254712".
-            val condId = conductor?.optString("id") ?: "staff-${phone.filter { it.isDigit() }}"
-            val condName = conductor?.optString("name") ?: "Fleet Staff"
-            val condRole = conductor?.optString("role") ?: "conductor"
+            // optString gives null for a missing key here, so these fallbacks apply when the key or
+            // the whole object is absent. Example: phone "+254 712" gives "staff-254712".
+            val condId = conductor?.optString("id", null) ?: "staff-${phone.filter { it.isDigit() }}"
+            val condName = conductor?.optString("name", null) ?: "Fleet Staff"
+            val condRole = conductor?.optString("role", null) ?: "conductor"
             
             // Example: phone "0712345678" gives "veh-5678".
-            val vId = vehicle?.optString("id") ?: "veh-${phone.takeLast(4)}"
-            val vReg = vehicle?.optString("regNumber") ?: "KDA 123A"
+            val vId = vehicle?.optString("id", null) ?: "veh-${phone.takeLast(4)}"
+            val vReg = vehicle?.optString("regNumber", null) ?: "KDA 123A"
             val vPairingCode = vehicle?.optString("pairingCode") ?: ""
             
-            val accName = account?.optString("name") ?: "Veri-Pochi Fleet"
+            val accName = account?.optString("name", null) ?: "Veri-Pochi Fleet"
             // Falls back to 1.0 when the key is missing or not numeric.
             val priceMsg = account?.optDouble("pricePerMessage", 1.0) ?: 1.0
 

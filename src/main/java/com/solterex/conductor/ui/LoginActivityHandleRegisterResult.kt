@@ -29,14 +29,14 @@ internal fun LoginActivity.applyRegisterResult(
         val vehicle = responseJson.optJSONObject("vehicle")
         val account = responseJson.optJSONObject("account")
 
-        // A random 8-character UUID prefix is used, so each call without a conductor object yields
-        // a new ID.
-        val condId = conductor?.optString("id") ?: UUID.randomUUID().toString().take(8).let { "staff-$it" }
-        val condName = conductor?.optString("name") ?: name
+        // A random 8-character UUID prefix is used, so each call without a conductor id yields a
+        // new ID. optString gives null for a missing key, so each fallback applies.
+        val condId = conductor?.optString("id", null) ?: UUID.randomUUID().toString().take(8).let { "staff-$it" }
+        val condName = conductor?.optString("name", null) ?: name
         // Example: "KDA 123A" gives "veh-kda123a".
-        val vId = vehicle?.optString("id") ?: "veh-${vehicleReg.filter { it.isLetterOrDigit() }.lowercase()}"
-        val vReg = vehicle?.optString("regNumber") ?: vehicleReg
-        val accName = account?.optString("name") ?: saccoName
+        val vId = vehicle?.optString("id", null) ?: "veh-${vehicleReg.filter { it.isLetterOrDigit() }.lowercase()}"
+        val vReg = vehicle?.optString("regNumber", null) ?: vehicleReg
+        val accName = account?.optString("name", null) ?: saccoName
         val priceMsg = account?.optDouble("pricePerMessage", 1.0) ?: 1.0
 
         LocalIdentity.saveSession(

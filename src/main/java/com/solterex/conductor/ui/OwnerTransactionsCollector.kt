@@ -20,5 +20,7 @@ class OwnerTransactionsCollector(private val activity: MainActivity) : FlowColle
                     activity.currencyFormat.format(totalConfirmed)
                 activity.findViewById<TextView>(R.id.ownerUnconfirmedCountText)?.text =
                     "$unconfirmedCount Pending"
+                activity.findViewById<TextView>(R.id.ownerTotalRevenueText)?.text =
+                    activity.currencyFormat.format(totalConfirmed + activity.ownerCashTotal)
     }
 }

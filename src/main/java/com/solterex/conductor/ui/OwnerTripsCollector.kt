@@ -20,8 +20,10 @@ class OwnerTripsCollector(private val activity: MainActivity) : FlowCollector<Li
                     "$completedCount Trips"
                 activity.findViewById<TextView>(R.id.ownerCashTotalText)?.text =
                     activity.currencyFormat.format(totalCash)
-                // Reads the last stored transaction list, so revenue refreshes only on trip
-                // emissions. Example: 300 cash plus 200 confirmed shows 500.
+                // Stored so the transactions collector can refresh revenue as payments change.
+                activity.ownerCashTotal = totalCash
+                // Reads the last stored transaction list. Example: 300 cash plus 200 confirmed
+                // shows 500.
                 val totalMpesa =
                     activity.latestTransactions.filter { it.isConfirmed }.sumOf { it.amount }
                 activity.findViewById<TextView>(R.id.ownerTotalRevenueText)?.text =

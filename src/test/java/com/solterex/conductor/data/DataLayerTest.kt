@@ -43,6 +43,10 @@ class DataLayerTest {
         assertEquals(1, summary.unconfirmedCount)
         assertTrue(summary.durationMillis >= 0)
         assertEquals(50, summary.percentAchieved) // 700 of 14 × 100
+        // The closed trip waits for upload, and the sync's mark then takes it off the list.
+        assertEquals(listOf(trip.id), trips.getUnsyncedTrips().map { it.id })
+        trips.markTripSynced(trip.id)
+        assertTrue(trips.getUnsyncedTrips().isEmpty())
 
         assertNull(trips.observeOpenTrip().first())
         assertNotEquals(trip.id, trips.openTrip("Evening", "Thika", 100.0, 14).id)

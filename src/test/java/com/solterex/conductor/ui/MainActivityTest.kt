@@ -284,6 +284,9 @@ class MainActivityTest {
         assertEquals("1 Active", main.text(R.id.ownerActiveTripsText))
         assertEquals(ksh(700.0), main.text(R.id.ownerCashTotalText))
         assertEquals(ksh(820.0), main.text(R.id.ownerTotalRevenueText))
+        // Confirming a payment refreshes the revenue while the trips stay as they are.
+        runBlocking { repository.confirmTransaction(main.latestTransactions.single { it.mpesaCode == "SBA0000001" }) }
+        waitUntil { main.text(R.id.ownerTotalRevenueText) == ksh(880.0) }
         main.rows(R.id.transactionList, 2)
 
         main.click(R.id.btnOwnerInstantSync)
