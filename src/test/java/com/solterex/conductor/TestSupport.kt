@@ -12,6 +12,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
 import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 val app: SolteRexApp get() = RuntimeEnvironment.getApplication() as SolteRexApp
@@ -50,9 +51,9 @@ fun resetWorkManager() {
 
 /**
  * The stand-in of stubs/backend.py, started fresh on a free loopback port; the app is pointed at
- * it through the solterex.backend setting.
+ * it through the solterex.backend setting. As a test's rule, it stops after each test.
  */
-class StandIn {
+class StandIn : ExternalResource() {
     private val port = ServerSocket(0).use { it.localPort }
     private val previous = System.getProperty("solterex.backend")
     private val process = ProcessBuilder("python3", File("stubs/backend.py").absolutePath, port.toString())
@@ -75,10 +76,12 @@ class StandIn {
         check(connection.responseCode in 200..299)
     }
 
-    /** Safe to call again, as the teardown does after a test that stopped it. */
+    /** Safe to call again, as the rule does after a test that stopped it. */
     fun stop() {
         process.destroy()
         process.waitFor()
         System.setProperty("solterex.backend", previous)
     }
+
+    override fun after() = stop()
 }

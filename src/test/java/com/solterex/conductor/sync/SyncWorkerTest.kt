@@ -18,7 +18,7 @@ import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +26,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SyncWorkerTest {
-    private lateinit var standIn: StandIn
+    @get:Rule
+    val standIn = StandIn()
     private val repository get() = app.repository
 
-    @Before
-    fun setUp() {
-        standIn = StandIn()
-    }
-
     @After
-    fun tearDown() {
-        standIn.stop()
-        resetWorkManager()
-    }
+    fun tearDown() = resetWorkManager()
 
     /** Runs a sync as the sync buttons do; gives the states once every such run succeeded or asked to retry. */
     private fun syncNow(): Set<WorkInfo.State> {

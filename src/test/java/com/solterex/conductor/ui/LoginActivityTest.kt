@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,18 +29,11 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
-    private lateinit var standIn: StandIn
-
-    @Before
-    fun setUp() {
-        standIn = StandIn()
-    }
+    @get:Rule
+    val standIn = StandIn()
 
     @After
-    fun tearDown() {
-        standIn.stop()
-        resetWorkManager()
-    }
+    fun tearDown() = resetWorkManager()
 
     private fun launch() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
