@@ -4,7 +4,7 @@ import android.widget.Toast
 
 import com.solterex.conductor.data.TripEntity
 
-suspend fun CloseTrip(activity: MainActivity, trip: TripEntity?, cashReceived: Double) {
+suspend fun closeTrip(activity: MainActivity, trip: TripEntity?, cashReceived: Double) {
             // The toast and dialog appear only after closeTrip returns a summary; with no trip
             // nothing is closed.
             val summary = activity.repository.closeTrip(trip ?: return, cashReceived)

@@ -3,6 +3,6 @@ package com.solterex.conductor.ui
 /**
  * Suspends while fleet trips are collected; each emission refreshes the owner counters.
  */
-suspend fun ObserveOwnerTrips(activity: MainActivity) {
+suspend fun observeOwnerTrips(activity: MainActivity) {
         activity.repository.observeAllFleetTrips().collect(OwnerTripsCollector(activity))
 }

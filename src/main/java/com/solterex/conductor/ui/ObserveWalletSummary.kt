@@ -3,6 +3,6 @@ package com.solterex.conductor.ui
 /**
  * Suspends while the wallet summary flow keeps emitting.
  */
-suspend fun ObserveWalletSummary(activity: MainActivity) {
+suspend fun observeWalletSummary(activity: MainActivity) {
         activity.walletRepository.observeWalletSummary().collect(WalletSummaryCollector(activity))
 }

@@ -3,6 +3,6 @@ package com.solterex.conductor.ui
 /**
  * Suspends while wallet transactions are collected.
  */
-suspend fun ObserveWalletTransactions(activity: MainActivity) {
+suspend fun observeWalletTransactions(activity: MainActivity) {
         activity.walletRepository.observeTransactions().collect(WalletTransactionsCollector(activity))
 }
