@@ -80,11 +80,11 @@ class PochiNotificationListenerService : NotificationListenerService() {
         }
     }
 
-    private fun extractText(notification: android.app.Notification): String? {
+    private fun extractText(notification: Notification): String? {
         val extras = notification.extras
-        val title = extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() ?: ""
-        val text = extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() ?: ""
-        val bigText = extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT)?.toString() ?: ""
+        val title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() ?: ""
+        val text = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() ?: ""
+        val bigText = extras.getCharSequence(Notification.EXTRA_BIG_TEXT)?.toString() ?: ""
         // Non-blank big text replaces the short text, and the title is still prepended. An
         // all-blank result returns null.
         val combined = listOf(title, bigText.ifBlank { text }).joinToString(" ").trim()

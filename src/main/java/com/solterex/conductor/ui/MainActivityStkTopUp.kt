@@ -14,10 +14,9 @@ internal suspend fun MainActivity.runStkPushTopUp(
     dialogTitle: TextView,
     dialogMessage: TextView
 ) {
-    val wallet = walletRepository
     // The callback can run once per STK state change. Any state not listed leaves the dialog text
     // as it was.
-    val result = wallet.executeStkTopUp(phone, amount) { status: StkPushStatus ->
+    val result = walletRepository.executeStkTopUp(phone, amount) { status: StkPushStatus ->
         // Update dialog UI based on STK state
         when (status.state) {
             StkPushState.PROMPT_SENT -> {
