@@ -20,7 +20,6 @@ class OwnerTransactionsCollector(private val activity: MainActivity) : FlowColle
                     activity.currencyFormat.format(totalConfirmed)
                 activity.findViewById<TextView>(R.id.ownerUnconfirmedCountText)?.text =
                     "$unconfirmedCount Pending"
-                activity.findViewById<TextView>(R.id.ownerTotalRevenueText)?.text =
-                    activity.currencyFormat.format(totalConfirmed + activity.ownerCashTotal)
+                activity.showOwnerTotalRevenue()
     }
 }

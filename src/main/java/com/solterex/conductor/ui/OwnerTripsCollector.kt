@@ -22,11 +22,6 @@ class OwnerTripsCollector(private val activity: MainActivity) : FlowCollector<Li
                     activity.currencyFormat.format(totalCash)
                 // Stored so the transactions collector can refresh revenue as payments change.
                 activity.ownerCashTotal = totalCash
-                // Reads the last stored transaction list. Example: 300 cash plus 200 confirmed
-                // shows 500.
-                val totalMpesa =
-                    activity.latestTransactions.filter { it.isConfirmed }.sumOf { it.amount }
-                activity.findViewById<TextView>(R.id.ownerTotalRevenueText)?.text =
-                    activity.currencyFormat.format(totalMpesa + totalCash)
+                activity.showOwnerTotalRevenue()
     }
 }
